@@ -74,7 +74,7 @@ public class CDVEmarsys extends CordovaPlugin implements MobileEngageStatusListe
 	{
 		if (message != null && message.length() >= 0) {
 	        // This is the same first argument already read as message.
-	        String client_id = (String)args.get(0);
+	        String client_id = args.getString(0);
 	        // An empty id logs in with no contact field value.
 	        if (client_id.length()==0){
 	        	MobileEngage.appLogin();	

@@ -28,7 +28,7 @@ public class CDVEmarsysTest {
         plugin.privateInitialize("Emarsys", new CordovaInterfaceImpl(Robolectric.setupActivity(Activity.class)), null, null);
     }
 
-    private String exec(String action, String arg) throws Exception {
+    private String exec(String action, Object arg) throws Exception {
         CompletableFuture<String> answer = new CompletableFuture<>();
         assertTrue(plugin.execute(action, new JSONArray().put(arg), new CallbackContext("1", null) {
             @Override
@@ -47,6 +47,7 @@ public class CDVEmarsysTest {
     public void registerLogsInWithClientIdOrNoContact() throws Exception {
         assertEquals("abc-1", exec("register", "abc-1"));
         assertLogged("appLogin", "contact field 9916 = abc-1");
+        assertEquals("42", exec("register", 42));
         assertEquals("", exec("register", ""));
         assertLogged("appLogin", "no contact");
     }
